@@ -230,7 +230,9 @@ public class Cookie extends Cocos2dxActivity implements GameHandlerInterface,
 		// When addPoint is zero no spend is pending, so the response is ignored.
 		if (addPoint > 0)
 		{
-			PubShareService.getInstance().changeTotalMoney(addPoint);
+			final int points = addPoint;
+			addPoint = 0;
+			PubShareService.getInstance().changeTotalMoney(points);
 			final Cookie cookie = this;
 			Runnable r = new Runnable() {
 
@@ -242,7 +244,7 @@ public class Cookie extends Cocos2dxActivity implements GameHandlerInterface,
 					builder.setTitle("Free Coins!")
 							.setMessage(
 									"Congratulations! You have earned "
-											+ addPoint
+											+ points
 											+ " coins!")
 							.setCancelable(true)
 							.setNegativeButton(
@@ -255,9 +257,6 @@ public class Cookie extends Cocos2dxActivity implements GameHandlerInterface,
 									});
 					AlertDialog alert = builder.create();
 					alert.show();
-					// addPoint is reset only once the dialog shows, so a second spend response
-					// that arrives before then credits the same amount again.
-					addPoint = 0;
 				}
 			};
 			loadHandlerPostMethod(r);

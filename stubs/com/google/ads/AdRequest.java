@@ -1,0 +1,4 @@
+// Stand-in for AdMob's legacy ad request.
+package com.google.ads;
+
+public class AdRequest { }

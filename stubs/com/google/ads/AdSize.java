@@ -1,0 +1,10 @@
+// Stand-in for AdMob's legacy banner sizes, in dp.
+package com.google.ads;
+
+public class AdSize
+{
+	public static final AdSize BANNER = new AdSize(320, 50);
+	final int width, height;
+
+	AdSize(int width, int height) { this.width = width; this.height = height; }
+}

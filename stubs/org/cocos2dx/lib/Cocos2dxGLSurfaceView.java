@@ -1,0 +1,10 @@
+// Stand-in for the cocos2d-x engine's GL view: no renderer, as the native engine is not part of this project.
+package org.cocos2dx.lib;
+
+import android.content.Context;
+import android.opengl.GLSurfaceView;
+
+public class Cocos2dxGLSurfaceView extends GLSurfaceView
+{
+	public Cocos2dxGLSurfaceView(Context context) { super(context); }
+}
