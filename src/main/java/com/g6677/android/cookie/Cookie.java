@@ -225,7 +225,7 @@ public class Cookie extends Cocos2dxActivity implements GameHandlerInterface,
 	}
 
 	@Override
-	public void getSpendPointsResponse(String currencyName, int pointTotal)
+	public synchronized void getSpendPointsResponse(String currencyName, int pointTotal)
 	{
 		// When addPoint is zero no spend is pending, so the response is ignored.
 		if (addPoint > 0)
@@ -288,7 +288,10 @@ public class Cookie extends Cocos2dxActivity implements GameHandlerInterface,
 				{
 					// addPoint has to be set before spendTapPoints is called, because
 					// getSpendPointsResponse reads it to decide how many coins to credit.
-					addPoint = points;
+					synchronized (cookie)
+					{
+						addPoint = points;
+					}
 					TapjoyConnect.getTapjoyConnectInstance().spendTapPoints(
 							points, cookie);
 				}
