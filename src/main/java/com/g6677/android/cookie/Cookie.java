@@ -135,19 +135,17 @@ public class Cookie extends Cocos2dxActivity implements GameHandlerInterface,
 	@Override
 	public void setADLayoutUp(final boolean isUp)
 	{
-		int width, height;
 		// Density-independent pixels become physical pixels here; at a density of 2.0 this gives
 		// 640x100 px.
-		width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+		final int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 				320, getResources().getDisplayMetrics());
-		height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+		final int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 				50, getResources().getDisplayMetrics());
-		final int w = width, h = height;
 		Runnable r = new Runnable() {
 			@Override
 			public void run() {
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-						w, h);
+						width, height);
 				if (isUp) {
 					params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 				} else {
@@ -275,9 +273,8 @@ public class Cookie extends Cocos2dxActivity implements GameHandlerInterface,
 	 * comes back, and then that amount is given to the player as coins.
 	 */
 	@Override
-	public void getUpdatePoints(String currencyName, int pointTotal)
+	public void getUpdatePoints(String currencyName, final int pointTotal)
 	{
-		final int points = pointTotal;
 		if (pointTotal > 0)
 		{
 			final Cookie cookie = this;
@@ -290,10 +287,10 @@ public class Cookie extends Cocos2dxActivity implements GameHandlerInterface,
 					// getSpendPointsResponse reads it to decide how many coins to credit.
 					synchronized (cookie)
 					{
-						addPoint = points;
+						addPoint = pointTotal;
 					}
 					TapjoyConnect.getTapjoyConnectInstance().spendTapPoints(
-							points, cookie);
+							pointTotal, cookie);
 				}
 			};
 			loadHandlerPostMethod(r);
