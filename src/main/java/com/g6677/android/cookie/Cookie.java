@@ -52,7 +52,7 @@ public class Cookie extends Cocos2dxActivity implements GameHandlerInterface,
 	public Handler mHandler = new Handler();
 	long prevTime = System.currentTimeMillis();
 	private int addPoint = 0;
-	private boolean isFirstLaunch = false;
+	private boolean hasLaunched = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -174,9 +174,9 @@ public class Cookie extends Cocos2dxActivity implements GameHandlerInterface,
 		long currentTime = System.currentTimeMillis();
 		// The first resume after creation starts Spread once, and does it through the handler so
 		// that it runs after onCreate and onResume have returned.
-		if (!isFirstLaunch)
+		if (!hasLaunched)
 		{
-			isFirstLaunch = true;
+			hasLaunched = true;
 			Runnable r = new Runnable() {
 
 				@Override
